@@ -199,12 +199,13 @@ public class CallerActivity extends AppCompatActivity implements InterstitialAdL
             int indexstart = series4String.indexOf(series4);
             Log.d(TAG, "getting all index " + indexstart + " " + series4String.length() + " " + (indexstart + 5) + " " + (indexstart + 100));
             // After a 4-digit match the record text starts 5 characters on (the series plus one
-            // separator) and runs up to 100 characters past the match.
-            stringNumber = series4String.substring(indexstart + 5, indexstart + 100);
+            // separator) and runs up to 100 characters past the match, or to the end of the text.
+            stringNumber = series4String.substring(indexstart + 5, Math.min(indexstart + 100, series4String.length()));
         } else {
             // After a 5-digit match the record text starts 6 characters on (the series plus one
-            // separator), so at most 94 characters are passed to GetCallerDetails.
-            stringNumber = dataIn.substring(indexStart + 6, indexStart + 100);
+            // separator), so at most 94 characters, ending at the end of the text, are passed to
+            // GetCallerDetails.
+            stringNumber = dataIn.substring(indexStart + 6, Math.min(indexStart + 100, dataIn.length()));
         }
         getCallerDetails.getDetails(stringNumber);
         String networkname = getCallerDetails.getDetails(stringNumber).OPARATOR_NAME;
