@@ -1,5 +1,6 @@
 package brasalia.mobilelocationtracker.Activity;
 
+import static brasalia.mobilelocationtracker.Wait.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
@@ -28,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import brasalia.mobilelocationtracker.R;
 import brasalia.mobilelocationtracker.TableProvider;
 
@@ -45,10 +43,6 @@ public class CallerActivityTest {
 
     private CallerActivity open(Intent intent) {
         return Robolectric.buildActivity(CallerActivity.class, intent).setup().get();
-    }
-
-    private static void idleFor(int millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static String text(Activity activity, int id) {
