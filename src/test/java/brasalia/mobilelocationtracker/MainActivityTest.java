@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -21,6 +22,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import brasalia.mobilelocationtracker.Activity.CallerActivity;
 import brasalia.mobilelocationtracker.Activity.LoadFragment;
+import brasalia.mobilelocationtracker.Font.TextViewFontStyle;
+import brasalia.mobilelocationtracker.Font.TextViewFontStyleBOLD;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -69,6 +72,21 @@ public class MainActivityTest {
         assertEquals(CallerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.pinCode).performClick();
         assertEquals(LoadFragment.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void fontTextViewsShowTheirAssetFonts() {
+        MainActivity activity = launch();
+        TextView title = activity.findViewById(R.id.toolbar_titaltext1);
+        assertTrue(title instanceof TextViewFontStyleBOLD);
+        assertEquals(Typeface.BOLD, title.getTypeface().getStyle());
+        View row = activity.getLayoutInflater().inflate(R.layout.postofficefields, null);
+        TextView value = row.findViewById(R.id.pinCodeViewMain);
+        assertTrue(value instanceof TextViewFontStyle);
+        assertEquals(Typeface.createFromAsset(activity.getAssets(), "Lato-Regular.ttf"), value.getTypeface());
+        TextView office = (TextView) activity.getLayoutInflater().inflate(R.layout.postofficelistitem, null);
+        assertTrue(office instanceof FontTextView);
+        assertEquals(Typeface.createFromAsset(activity.getAssets(), "PTN57F.ttf"), office.getTypeface());
     }
 
     @Test

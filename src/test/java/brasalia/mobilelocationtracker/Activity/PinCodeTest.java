@@ -28,10 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 
 import brasalia.mobilelocationtracker.Fragment.PinCodeViewDetails;
 import brasalia.mobilelocationtracker.Fragment.PostOfficeName;
 import brasalia.mobilelocationtracker.R;
+import brasalia.mobilelocationtracker.splashexit.pubads.PublisherInterstitial;
 
 @RunWith(RobolectricTestRunner.class)
 public class PinCodeTest {
@@ -79,6 +81,20 @@ public class PinCodeTest {
         }
         assertEquals("Search Via Pin", ((TextView) screen.<android.support.design.widget.TabLayout>findViewById(R.id.tab_layout)
                 .getTabAt(0).getCustomView()).getText().toString());
+    }
+
+    @Test
+    public void backShowsTheLoadedPublisherInterstitialWhichReloadsOnClose() throws Exception {
+        Field field = LoadFragment.class.getDeclaredField("pubAdInterstitial");
+        field.setAccessible(true);
+        PublisherInterstitial ad = (PublisherInterstitial) field.get(screen);
+        assertTrue(ad.isAdLoaded());
+        screen.onBackPressed();
+        // shown and closed, so the loaded ad is used up
+        assertFalse(ad.isAdLoaded());
+        idleFor(0);
+        assertTrue(ad.isAdLoaded());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
