@@ -65,9 +65,9 @@ public class PinCodeTest {
     }
 
     /** The map screen's text: one marker, at the state's MapBean point. */
-    private static void assertOneMarker(Activity map, int fragmentId, String at) {
+    private static void assertOneMarker(AppCompatActivity map, int fragmentId, String at) {
         idleFor(0);
-        String shown = ((TextView) ((AppCompatActivity) map).getSupportFragmentManager()
+        String shown = ((TextView) map.getSupportFragmentManager()
                 .findFragmentById(fragmentId).getView()).getText().toString();
         assertTrue(shown, shown.contains("Marker: " + at));
         assertEquals(shown, 1, shown.split("Marker:").length - 1);
