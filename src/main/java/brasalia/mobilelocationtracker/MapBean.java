@@ -59,9 +59,9 @@ public class MapBean {
         bean.add(new BeanLocation("Uttar Pradesh", 27.1412370, 80.8819896));
         bean.add(new BeanLocation("Uttarakhand", 30.0823700, 79.3116202));
         bean.add(new BeanLocation("West Bengal", 24.3837862, 87.8505134));
-        // Aliases reuse a state's coordinates, and "Mumbai" appears twice with different pairs. A
-        // first-match lookup by name returns the entry at this line.
-        bean.add(new BeanLocation("Mumbai", 24.3837862, 87.8505134));
+        // Aliases reuse a state's coordinates. "Mumbai" appears twice, both times with
+        // Maharashtra's pair.
+        bean.add(new BeanLocation("Mumbai", 18.8151606, 76.7751435));
         bean.add(new BeanLocation("Mumbai", 18.8151606, 76.7751435));
         bean.add(new BeanLocation("Uttar Pradesh(E)", 27.1412370, 80.8819896));
         bean.add(new BeanLocation("Kolkata", 24.3837862, 87.8505134));

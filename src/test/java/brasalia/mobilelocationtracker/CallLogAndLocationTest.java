@@ -28,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.TimeZone;
 
@@ -81,8 +83,13 @@ public class CallLogAndLocationTest {
         addCall("Asha", "9876543210", 1709737200000L, CallLog.Calls.INCOMING_TYPE); // 6 Mar 2024 15:00
         addCall("null", "7011012345", 1709510400000L, CallLog.Calls.MISSED_TYPE);   // 4 Mar 2024 00:00
 
+        PausedExecutorService reader = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(reader);
         CallLogDetail screen = Robolectric.buildActivity(CallLogDetail.class, opened).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
+        reader.runAll();
+        // the rows read off the main thread reach the shown list only on the main thread
+        assertEquals(0, list.getAdapter().getItemCount());
         until(() -> list.getAdapter().getItemCount() == 3);
         idleFor(100);
         String[][] expected = {

@@ -43,6 +43,8 @@ public class CallLogDetail extends AppCompatActivity implements InterstitialAdLi
     private static final int REQUEST_CODE = 12345;
     Drawable d;
     private List<CallDetail> callList = new ArrayList<>();
+    /** The rows the adapter shows; callList is copied in on the main thread once the task ends. */
+    private List<CallDetail> shownList = new ArrayList<>();
     callListAdapter mAdapter;
     private static String TAG = "CallLogDetail";
 
@@ -115,8 +117,7 @@ public class CallLogDetail extends AppCompatActivity implements InterstitialAdLi
 
                     toDate(callDayTimes);
                     toTime(callDayTimes);
-                    // Other call types leave s and d as set by the previous row. Before any match,
-                    // s is empty and d is null.
+                    // Other call types (rejected, blocked, voicemail) get no label and no icon.
                     switch (typeOFCall) {
                         case CallLog.Calls.INCOMING_TYPE:
                             s = "Incomming Call";
@@ -131,6 +132,11 @@ public class CallLogDetail extends AppCompatActivity implements InterstitialAdLi
                         case CallLog.Calls.MISSED_TYPE:
                             s = "Missed Call";
                             d = getResources().getDrawable(R.drawable.ic_missed);
+                            break;
+
+                        default:
+                            s = "";
+                            d = null;
                             break;
                     }
 
@@ -160,6 +166,7 @@ public class CallLogDetail extends AppCompatActivity implements InterstitialAdLi
                 } while (managedCursor.moveToNext());
 
             }
+            managedCursor.close();
         }
     }
 
@@ -264,10 +271,10 @@ public class CallLogDetail extends AppCompatActivity implements InterstitialAdLi
         // Fetch call logs
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         // onPostExecute is posted to the main thread, so it runs after onCreate returns and
-        // mAdapter is set. The adapter wraps the same callList the task fills.
+        // mAdapter is set. The adapter wraps shownList, which only onPostExecute fills.
         new GetCallLog().execute();
 
-        mAdapter = new callListAdapter(callList);
+        mAdapter = new callListAdapter(shownList);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -345,6 +352,7 @@ public class CallLogDetail extends AppCompatActivity implements InterstitialAdLi
         protected void onPostExecute(Void aVoid) {
             progressDialog.dismiss();
             // Refreshes the adapter so the rows added to callList become visible.
+            shownList.addAll(callList);
             mAdapter.notifyDataSetChanged();
             super.onPostExecute(aVoid);
         }

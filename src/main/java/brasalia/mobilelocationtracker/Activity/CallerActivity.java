@@ -329,12 +329,12 @@ public class CallerActivity extends AppCompatActivity implements InterstitialAdL
     protected void onActivityResult(int reqCode, int resultCode, Intent data) {
         super.onActivityResult(reqCode, resultCode, data);
         try {
-            // The contact picker returns a Phone row URI whose last segment is the row _id. If the
-            // pick is cancelled, data is null, the exception is caught below, and nothing else in
-            // this method runs.
-            String id = data.getData().getLastPathSegment();
+            // The contact picker returns a Phone row URI whose last segment is the row _id. A
+            // cancelled pick, or the return from the location settings, carries no data, so no
+            // contact is read and only the REQUEST_CODE check below runs.
+            String id = data == null ? null : data.getData().getLastPathSegment();
             // "data1" is the phone number column of ContactsContract Phone rows.
-            Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{"data1"}, "_id=?", new String[]{id}, null);
+            Cursor cursor = id == null ? null : getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{"data1"}, "_id=?", new String[]{id}, null);
             if (cursor != null) {
                 if (cursor.getCount() > 0) {
                     cursor.moveToFirst();
@@ -362,7 +362,7 @@ public class CallerActivity extends AppCompatActivity implements InterstitialAdL
                 if (1560 == reqCode) {
                     this.gpsStatus = this.locationManager.isProviderEnabled("gps");
                     Log.d(TAG, "<<< gps on code" + reqCode);
-                    if (this.gpsStatus) {
+                    if (!this.gpsStatus) {
                         Log.d(TAG, "<<< gps on status in code lower  " + this.gpsStatus);
                         this.progressDialog = new ProgressDialog(this);
                         this.progressDialog.show();
@@ -397,7 +397,7 @@ public class CallerActivity extends AppCompatActivity implements InterstitialAdL
             if (1560 == reqCode) {
                 this.gpsStatus = this.locationManager.isProviderEnabled("gps");
                 Log.d(TAG, "<<< gps on code" + reqCode);
-                if (this.gpsStatus) {
+                if (!this.gpsStatus) {
                     Log.d(TAG, "<<< gps on status in code lower  " + this.gpsStatus);
                     this.progressDialog = new ProgressDialog(this);
                     this.progressDialog.show();

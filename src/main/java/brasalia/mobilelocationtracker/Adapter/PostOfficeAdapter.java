@@ -28,7 +28,8 @@ public class PostOfficeAdapter extends ArrayAdapter implements Filterable {
     String term;
     DbDataBase dataBase;
     /**
-     * Replaced whole by each lookup. getCount, getItem and getView read whichever list is current.
+     * Replaced whole by each lookup's results, on the main thread in publishResults. getCount,
+     * getItem and getView read whichever list is current.
      */
     private ArrayList<PinHistory> history = new ArrayList<>();
 
@@ -121,6 +122,7 @@ public class PostOfficeAdapter extends ArrayAdapter implements Filterable {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults filterResults = new FilterResults();
+            ArrayList<PinHistory> list = history;
 
             // A null constraint skips the lookup and returns count 0, so publishResults
             // invalidates the list.
@@ -131,18 +133,15 @@ public class PostOfficeAdapter extends ArrayAdapter implements Filterable {
                     Log.d(MediaPreferences.TAG, "performFiltering: term value" + term);
                     // Waits for the database lookup on the filter's worker thread
                     DownLoadPin downLoadAno = new DownLoadPin();
-                    ArrayList<PinHistory> list = (ArrayList<PinHistory>) downLoadAno.execute(new String[]{term}).get();
-                    // loadPostOffices has already assigned history. This line stores that same
-                    // list again.
-                    history = list;
+                    list = (ArrayList<PinHistory>) downLoadAno.execute(new String[]{term}).get();
                 } catch (Exception e) {
-                    // On failure history keeps its previous contents, so the old suggestions stay.
+                    // On failure the previous list is published again, so the old suggestions stay.
                     System.out.println("exception is here " + e);
                 }
 
 
-                filterResults.values = history;
-                filterResults.count = history.size();
+                filterResults.values = list;
+                filterResults.count = list.size();
 
             }
 
@@ -153,6 +152,9 @@ public class PostOfficeAdapter extends ArrayAdapter implements Filterable {
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // Non-empty results refresh the list. Empty or null results mark the data invalid.
+            if (results != null && results.values != null) {
+                history = (ArrayList<PinHistory>) results.values;
+            }
             if (results != null && results.count > 0) {
                 notifyDataSetChanged();
             } else {
@@ -185,19 +187,19 @@ public class PostOfficeAdapter extends ArrayAdapter implements Filterable {
         }
 
         protected ArrayList<PinHistory> loadPostOffices(String... param) {
-
+            ArrayList<PinHistory> list = history;
             try {
                 System.out.println("here is the data " + param.length);
                 // Only the first parameter is used as the search term.
-                history = dataBase.getPostOffice(param[0]);
-                System.out.println("here is aaray size " + history.size());
+                list = dataBase.getPostOffice(param[0]);
+                System.out.println("here is aaray size " + list.size());
 
             } catch (Exception e) {
                 System.out.println("<<< exception inside asynctask " + e);
             }
 
 
-            return history;
+            return list;
         }
 
         protected void dismissProgress(ArrayList<PinHistory> list) {

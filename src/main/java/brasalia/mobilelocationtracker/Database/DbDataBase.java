@@ -125,6 +125,7 @@ public class DbDataBase extends SQLiteOpenHelper {
         System.out.println("<< check get version id");
         c.moveToFirst();
         version = c.getInt(0);
+        c.close();
         db.close();
         return version;
     }
@@ -157,8 +158,8 @@ public class DbDataBase extends SQLiteOpenHelper {
                     pinHistory.setOfficeName(cursor.getString(1));
                     pinHistory.setOfficeType(cursor.getString(2));
                     pinHistory.setDeliveryStatus(cursor.getString(3));
-                    pinHistory.setDistrictName(cursor.getString(4));
-                    pinHistory.setTaluk(cursor.getString(5));
+                    pinHistory.setTaluk(cursor.getString(4));
+                    pinHistory.setDistrictName(cursor.getString(5));
                     pinHistory.setStateName(cursor.getString(6));
 
                     dataObjList.add(pinHistory);

@@ -13,10 +13,10 @@ public class GetCallerDetails {
 			return getCallerDetails;
 		}
 		getCallerDetails = new GetCallerDetails();
-		// Response is "operator,location,1..."; keep the part before ",1"
+		// Response is "operator,location,1..."; keep the part before ",1". Without ",1" there are
+		// no fields, and both become "Unknown".
 	    int index = parseResponse.indexOf(",1");
-	    String stringSplit1 = parseResponse.substring(0, index);
-	    String[] array1 = stringSplit1.split(",");
+	    String[] array1 = index == -1 ? new String[0] : parseResponse.substring(0, index).split(",");
 
 	    boolean firstValidation = (array1 != null);
 	    boolean secondValidation = (array1.length > 0);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import brasalia.mobilelocationtracker.R;
+import brasalia.mobilelocationtracker.Receiver.GetCallerDetails;
 import brasalia.mobilelocationtracker.TableProvider;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +123,23 @@ public class CallerActivityTest {
         String shown = ((TextView) screen.getSupportFragmentManager().findFragmentById(R.id.showonmap1).getView()).getText().toString();
         assertTrue(shown, shown.contains("Marker: Delhi at 28.52729, 77.2089851"));
         assertEquals(1, shown.split("Marker:").length - 1);
+
+        // a Mumbai series is mapped in Maharashtra
+        search(activity, "9813512345");
+        activity.findViewById(R.id.button45).performClick();
+        idleFor(2000);
+        Intent mumbai = shadowOf(activity).getNextStartedActivity();
+        do {
+            assertEquals(18.8151606, mumbai.getDoubleExtra("key_lat", 0), 1e-9);
+            assertEquals(76.7751435, mumbai.getDoubleExtra("key_longi", 0), 1e-9);
+        } while ((mumbai = shadowOf(activity).getNextStartedActivity()) != null);
+    }
+
+    @Test
+    public void aRecordWithoutItsMarkerGivesUnknownFields() {
+        GetCallerDetails details = new GetCallerDetails().getDetails("Airtel,Delhi and no marker");
+        assertEquals("Unknown", details.OPARATOR_NAME);
+        assertEquals("Unknown", details.LOCATION);
     }
 
     @Test
@@ -156,7 +175,15 @@ public class CallerActivityTest {
         assertEquals(context.getString(R.string.Gps_Permission), text(dialog, R.id.alertTitle));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleFor(0);
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(gpsOff).getNextStartedActivityForResult().intent.getAction());
+        Intent settings = shadowOf(gpsOff).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+
+        // the user turns GPS on in the settings screen and comes back, which carries no data
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(gpsOff).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertEquals("Fetching Location", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        idleFor(6000);
+        assertEquals(MapsActivity.class.getName(), shadowOf(gpsOff).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String text(android.app.Dialog dialog, int id) {

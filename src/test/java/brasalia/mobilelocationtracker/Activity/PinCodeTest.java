@@ -30,8 +30,10 @@ import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 
+import brasalia.mobilelocationtracker.Database.DbDataBase;
 import brasalia.mobilelocationtracker.Fragment.PinCodeViewDetails;
 import brasalia.mobilelocationtracker.Fragment.PostOfficeName;
+import brasalia.mobilelocationtracker.Model.PinHistory;
 import brasalia.mobilelocationtracker.R;
 import brasalia.mobilelocationtracker.splashexit.pubads.PublisherInterstitial;
 
@@ -79,6 +81,10 @@ public class PinCodeTest {
         try (InputStream asset = screen.getAssets().open("pinCodeData.db")) {
             assertEquals(asset.available(), copy.length());
         }
+        // all rows read back with each column where the searches read it
+        PinHistory laxmiNagar = new DbDataBase(screen).getAllElements().get(5);
+        assertArrayEquals(new String[]{"Laxmi Nagar S.O", "Preet Vihar", "East Delhi"},
+                new String[]{laxmiNagar.getOfficeName(), laxmiNagar.getTaluk(), laxmiNagar.getDistrictName()});
         assertEquals("Search Via Pin", ((TextView) screen.<android.support.design.widget.TabLayout>findViewById(R.id.tab_layout)
                 .getTabAt(0).getCustomView()).getText().toString());
     }
