@@ -1,14 +1,17 @@
 package brasalia.mobilelocationtracker.Activity;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.provider.ContactsContract;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -72,7 +75,7 @@ public class CallerActivity extends AppCompatActivity implements InterstitialAdL
     private CardView parent;
     ProgressDialog progressDialog;
     private PublisherInterstitial pubAdInterstitial;
-    String substring;
+    String presetNumber;
     private TelephonyManager telephonyManager;
     private TextView tvnumber;
     CallUtils utils;
@@ -145,13 +148,13 @@ public class CallerActivity extends AppCompatActivity implements InterstitialAdL
                 // a failed read is retried
             }
         }
-        String stringBuilder = buf.toString();
+        String text = buf.toString();
         try {
             in.close();
         } catch (IOException e2) {
             Log.d(TAG, "sub ex 2 " + e2);
         }
-        return stringBuilder;
+        return text;
     }
 
     /**
@@ -184,7 +187,7 @@ public class CallerActivity extends AppCompatActivity implements InterstitialAdL
         // Five digits or fewer cannot hold a 5-digit series, so the search stops with a toast.
         if (number == null || number.length() <= 5) {
             Log.d(TAG, "printing 2017 if_3");
-            Toast.makeText(this, "Unknown Location", 0).show();
+            Toast.makeText(this, "Unknown Location", Toast.LENGTH_SHORT).show();
             return;
         }
         // The lookup key is the leading digit series: a 5-digit series is tried first in
@@ -217,7 +220,7 @@ public class CallerActivity extends AppCompatActivity implements InterstitialAdL
         if (networkname.length() < 2 || locationname.length() < 2) {
             Log.d(TAG, "printing 2017 if_1");
             this.parent.setVisibility(View.GONE);
-            Toast.makeText(this, "Unknown Location", 0).show();
+            Toast.makeText(this, "Unknown Location", Toast.LENGTH_SHORT).show();
             return;
         }
         Log.d(TAG, "printing 2017 if_2");
@@ -333,12 +336,11 @@ public class CallerActivity extends AppCompatActivity implements InterstitialAdL
             // cancelled pick, or the return from the location settings, carries no data, so no
             // contact is read and only the REQUEST_CODE check below runs.
             String id = data == null ? null : data.getData().getLastPathSegment();
-            // "data1" is the phone number column of ContactsContract Phone rows.
-            Cursor cursor = id == null ? null : getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{"data1"}, "_id=?", new String[]{id}, null);
+            Cursor cursor = id == null ? null : getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}, "_id=?", new String[]{id}, null);
             if (cursor != null) {
                 if (cursor.getCount() > 0) {
                     cursor.moveToFirst();
-                    String phone = cursor.getString(cursor.getColumnIndex("data1"));
+                    String phone = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     // Math.min keeps substring from throwing on numbers shorter than 3 characters.
                     String firstCharacter = phone.substring(0, Math.min(phone.length(), 3));
                     Log.d(TAG, "onActivityResult: firstCharacter " + firstCharacter);
@@ -359,17 +361,16 @@ public class CallerActivity extends AppCompatActivity implements InterstitialAdL
                 cursor.close();
                 // REQUEST_CODE (1560) is the code used when the location settings screen is
                 // opened. On return, the GPS state is checked again.
-                if (1560 == reqCode) {
-                    this.gpsStatus = this.locationManager.isProviderEnabled("gps");
+                if (REQUEST_CODE == reqCode) {
+                    this.gpsStatus = this.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
                     Log.d(TAG, "<<< gps on code" + reqCode);
                     if (!this.gpsStatus) {
                         Log.d(TAG, "<<< gps on status in code lower  " + this.gpsStatus);
                         this.progressDialog = new ProgressDialog(this);
                         this.progressDialog.show();
                         this.progressDialog.setTitle("Please Wait...");
-                        // Style 0 is ProgressDialog.STYLE_SPINNER. The dialog is dismissed by the
-                        // posted Runnable, not by the user.
-                        this.progressDialog.setProgressStyle(0);
+                        // The dialog is dismissed by the posted Runnable, not by the user.
+                        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         this.progressDialog.setMessage("Your GPS Is Turn Off");
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
@@ -382,7 +383,7 @@ public class CallerActivity extends AppCompatActivity implements InterstitialAdL
                         this.progressDialog = new ProgressDialog(this);
                         this.progressDialog.show();
                         this.progressDialog.setTitle("Please Wait...");
-                        this.progressDialog.setProgressStyle(0);
+                        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         this.progressDialog.setMessage("Fetching Location");
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
@@ -394,15 +395,15 @@ public class CallerActivity extends AppCompatActivity implements InterstitialAdL
                 }
             }
             Log.w("TestActivity", "WARNING: Corrupted request response");
-            if (1560 == reqCode) {
-                this.gpsStatus = this.locationManager.isProviderEnabled("gps");
+            if (REQUEST_CODE == reqCode) {
+                this.gpsStatus = this.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
                 Log.d(TAG, "<<< gps on code" + reqCode);
                 if (!this.gpsStatus) {
                     Log.d(TAG, "<<< gps on status in code lower  " + this.gpsStatus);
                     this.progressDialog = new ProgressDialog(this);
                     this.progressDialog.show();
                     this.progressDialog.setTitle("Please Wait...");
-                    this.progressDialog.setProgressStyle(0);
+                    this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     this.progressDialog.setMessage("Your GPS Is Turn Off");
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
@@ -416,7 +417,7 @@ public class CallerActivity extends AppCompatActivity implements InterstitialAdL
                 this.progressDialog = new ProgressDialog(this);
                 this.progressDialog.show();
                 this.progressDialog.setTitle("Please Wait...");
-                this.progressDialog.setProgressStyle(0);
+                this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 this.progressDialog.setMessage("Fetching Location");
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
@@ -486,7 +487,7 @@ public class CallerActivity extends AppCompatActivity implements InterstitialAdL
         Log.d(TAG, "here is th size " + this.locationbeanArrayList.size());
         // telephonyManager must be assigned before init_Data runs, because init_Data reads the SIM
         // operator name through it.
-        this.telephonyManager = (TelephonyManager) getSystemService("phone");
+        this.telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         init_Data();
         this.utils = new CallUtils();
         this.btn_launch = (Button) findViewById(R.id.btn_launch);
@@ -498,23 +499,22 @@ public class CallerActivity extends AppCompatActivity implements InterstitialAdL
         this.contactlogo = (ImageView) findViewById(R.id.imagecontact);
         this.btnshowmap = (Button) findViewById(R.id.button45);
         Intent intent = getIntent();
-        String us1 = intent.getStringExtra("arraynumber");
-        Log.d(TAG, "getvalue number " + us1);
-        if (us1 != null) {
+        String arrayNumber = intent.getStringExtra("arraynumber");
+        Log.d(TAG, "getvalue number " + arrayNumber);
+        if (arrayNumber != null) {
             // Only 13 characters (such as "+91…") and 11 characters (such as a leading 0) are
             // trimmed here. A 12-character value is kept whole, and searchNumber trims it later.
-            if (us1.trim().length() == 13) {
-                this.substring = us1.trim().substring(3);
-            } else if (us1.trim().length() == 11) {
-                this.substring = us1.trim().substring(1);
+            if (arrayNumber.trim().length() == 13) {
+                this.presetNumber = arrayNumber.trim().substring(3);
+            } else if (arrayNumber.trim().length() == 11) {
+                this.presetNumber = arrayNumber.trim().substring(1);
             } else {
-                this.substring = us1.trim();
+                this.presetNumber = arrayNumber.trim();
             }
         }
         Typeface typeface = Typeface.createFromAsset(getAssets(), "Lato-Regular.ttf");
-        // Style 1 is Typeface.BOLD.
-        this.btn_launch.setTypeface(typeface, 1);
-        this.btnshowmap.setTypeface(typeface, 1);
+        this.btn_launch.setTypeface(typeface, Typeface.BOLD);
+        this.btnshowmap.setTypeface(typeface, Typeface.BOLD);
         this.btn_launch.setText("Search");
         this.btnshowmap.setText(R.string.view_loation);
         String getlocation = intent.getStringExtra("Location : location");
@@ -523,21 +523,21 @@ public class CallerActivity extends AppCompatActivity implements InterstitialAdL
         this.editText = (EditText) findViewById(R.id.et_phone);
         // editText and et_phone are bound to the same view id, so this pre-fills the field that
         // Search reads.
-        this.editText.setText(this.substring);
+        this.editText.setText(this.presetNumber);
         Log.d(TAG, "getlocation in 2nd aCTIVITY" + getlocation);
         // locationManager is assigned here, before any listener or result callback that checks the
         // GPS provider can run.
-        this.locationManager = (LocationManager) getSystemService("location");
+        this.locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         this.btn_launch.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((InputMethodManager) CallerActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(CallerActivity.this.getCurrentFocus().getWindowToken(), 2);
+                ((InputMethodManager) CallerActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(CallerActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 // Search accepts exactly 10 characters. Anything else gets a toast, and no lookup
                 // runs.
                 if (CallerActivity.this.et_phone.getText().toString().length() == 10) {
                     final ProgressDialog dialog = new ProgressDialog(CallerActivity.this);
                     dialog.show();
                     dialog.setTitle("Please Wait...");
-                    dialog.setProgressStyle(0);
+                    dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     dialog.setMessage("Tracking Number...");
                     // The spinner stays up for 2 s before the lookup runs. The lookup itself is
                     // synchronous.
@@ -555,22 +555,21 @@ public class CallerActivity extends AppCompatActivity implements InterstitialAdL
         this.contactlogo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Request code 1 is the contact pick, which onActivityResult handles first.
-                CallerActivity.this.startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 1);
+                CallerActivity.this.startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 1);
             }
         });
         Log.d(TAG, "show on map issue 1");
         this.btnshowmap.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Log.d(CallerActivity.TAG, "show on map issue 2");
-                ProgressDialog dialog = new ProgressDialog(CallerActivity.this);
+                final ProgressDialog dialog = new ProgressDialog(CallerActivity.this);
                 dialog.show();
                 dialog.setTitle("Please Wait...");
-                dialog.setProgressStyle(0);
+                dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dialog.setMessage("Fetching Location...");
-                final ProgressDialog progressDialog = dialog;
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        progressDialog.dismiss();
+                        dialog.dismiss();
                         Log.d(CallerActivity.TAG, "show on map issue 3");
                         CallerActivity.this.callMap();
                     }
@@ -587,16 +586,15 @@ public class CallerActivity extends AppCompatActivity implements InterstitialAdL
 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1560) {
-            ProgressDialog waitDialog;
-            // A result of 0 is PERMISSION_GRANTED. An empty or non-zero result shows a dialog that
-            // either asks for the permission again or closes the activity.
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+        if (requestCode == REQUEST_CODE) {
+            // An empty or refused result shows a dialog that either asks for the permission again
+            // or closes the activity.
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(R.string.Gps_notOpen);
                 builder.setMessage(R.string.Gps_notOpen_massege).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        ActivityCompat.requestPermissions(CallerActivity.this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1560);
+                        ActivityCompat.requestPermissions(CallerActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_CODE);
                     }
                 }).setNegativeButton("No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
@@ -607,21 +605,20 @@ public class CallerActivity extends AppCompatActivity implements InterstitialAdL
                 builder.create().show();
                 return;
             }
-            Log.d(TAG, "<<< check gps bhanu" + this.locationManager.isProviderEnabled("gps"));
-            this.gpsStatus = this.locationManager.isProviderEnabled("gps");
+            Log.d(TAG, "<<< check gps bhanu" + this.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER));
+            this.gpsStatus = this.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             // With permission granted and GPS already on, the map opens after a 1.5 s spinner.
             // With GPS off, the settings screen is offered under REQUEST_CODE, so onActivityResult
             // can check again.
             if (this.gpsStatus) {
-                waitDialog = new ProgressDialog(this);
+                final ProgressDialog waitDialog = new ProgressDialog(this);
                 waitDialog.show();
                 waitDialog.setTitle("Please Wait...");
-                waitDialog.setProgressStyle(0);
+                waitDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 waitDialog.setMessage("Fetching Location");
-                final ProgressDialog progressDialog = waitDialog;
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        progressDialog.dismiss();
+                        waitDialog.dismiss();
                         CallerActivity.this.startActivity(new Intent(CallerActivity.this, MapsActivity.class));
                         Log.d(CallerActivity.TAG, "<<< when gps status true  " + CallerActivity.this.gpsStatus);
                     }
@@ -632,7 +629,7 @@ public class CallerActivity extends AppCompatActivity implements InterstitialAdL
             builder.setTitle(R.string.Gps_Permission);
             builder.setMessage(R.string.Gps_cheack).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    CallerActivity.this.startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), CallerActivity.REQUEST_CODE);
+                    CallerActivity.this.startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), CallerActivity.REQUEST_CODE);
                 }
             }).setNegativeButton("No", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
