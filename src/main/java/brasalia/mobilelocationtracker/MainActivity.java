@@ -84,9 +84,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private boolean hasPermissionToReadPhoneStats() {
-        // -1 is PackageManager.PERMISSION_DENIED. Despite the name, this checks READ_CALL_LOG, not
-        // phone state.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALL_LOG) == -1) {
+        // Despite the name, this checks READ_CALL_LOG, not phone state.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_DENIED) {
             return false;
         } else {
             Log.d(TAG, "hasPermissionToReadPhoneStats: else  ");

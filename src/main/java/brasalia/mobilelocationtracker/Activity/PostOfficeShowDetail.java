@@ -188,8 +188,7 @@ public class PostOfficeShowDetail extends AppCompatActivity {
             final ProgressDialog dialog = new ProgressDialog(PostOfficeShowDetail.this);
             dialog.show();
             dialog.setTitle("Please Wait...");
-            // 0 is ProgressDialog.STYLE_SPINNER.
-            dialog.setProgressStyle(0);
+            dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             dialog.setMessage("Fetching Location...");
 
             final Handler handler = new Handler();
