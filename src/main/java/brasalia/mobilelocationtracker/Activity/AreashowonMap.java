@@ -57,14 +57,11 @@ public class AreashowonMap extends AppCompatActivity implements OnMapReadyCallba
         Intent mIntent = getIntent();
         // Extras must be present. A missing key_lat or key_longi reads as 0.0, which puts the
         // marker at 0,0.
-        String h1 = mIntent.getExtras().getString("key_city");
-        double h2 = mIntent.getExtras().getDouble("key_lat");
-        double h3 = mIntent.getExtras().getDouble("key_longi");
+        city1 = mIntent.getExtras().getString("key_city");
+        lati1 = mIntent.getExtras().getDouble("key_lat");
+        longi1 = mIntent.getExtras().getDouble("key_longi");
         phone1 = mIntent.getStringExtra("PHONE");
 
-        city1 = h1;
-        lati1 = h2;
-        longi1 = h3;
         mtitlebar.setText(city1);
 
 
@@ -83,7 +80,6 @@ public class AreashowonMap extends AppCompatActivity implements OnMapReadyCallba
         mMap.addMarker(new MarkerOptions().position(location).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_mapmarker)).title(city1)).showInfoWindow();
         mMap.moveCamera(CameraUpdateFactory.newLatLng(location));
 
-        float f = mMap.getMaxZoomLevel();
         // Re-centres on the same point at zoom level 5, replacing the zoom of the plain move
         // above.
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lati1, longi1), 5));

@@ -160,16 +160,15 @@ public class MapsActivity extends AppCompatActivity implements InterstitialAdLis
         System.out.println("<<<<mlocation is " + gpsTracker);
         latitude = gpsTracker.getLatitude();
         longitude = gpsTracker.getLongitude();
-        LatLng sydney = new LatLng(latitude, longitude);
+        LatLng myLocation = new LatLng(latitude, longitude);
 
 
-        System.out.println("latlong print in one time" + sydney);
+        System.out.println("latlong print in one time" + myLocation);
         mMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_mapmarker))
-                .position(sydney));
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+                .position(myLocation));
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(myLocation));
 
 
-        float maxZoomLevel = mMap.getMaxZoomLevel();
         // Replaces the camera move above. The view ends on the same point at zoom 16.
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16F));
     }

@@ -59,14 +59,11 @@ public class MapsActivityLoction extends AppCompatActivity implements OnMapReady
         Intent intent = getIntent();
         // getExtras() is null when the intent carries no extras. A missing key_lat or key_longi
         // reads as 0.0.
-        String city = intent.getExtras().getString("key_city");
-        double lati = intent.getExtras().getDouble("key_lat");
-        double longi = intent.getExtras().getDouble("key_longi");
+        city1 = intent.getExtras().getString("key_city");
+        lati1 = intent.getExtras().getDouble("key_lat");
+        longi1 = intent.getExtras().getDouble("key_longi");
         // The PHONE extra becomes the toolbar title. A missing extra leaves it null.
         phone1 = intent.getStringExtra("PHONE");
-        city1 = city;
-        lati1 = lati;
-        longi1 = longi;
 
         toolbarTitle.setText(phone1);
         Log.d("aaaaa", "numberin map" + phone1);
@@ -84,20 +81,19 @@ public class MapsActivityLoction extends AppCompatActivity implements OnMapReady
         mMap.clear();
 
         // Add a marker at the received location and move the camera
-        LatLng sydney = new LatLng(lati1, longi1);
+        LatLng location = new LatLng(lati1, longi1);
 
         mMap.addMarker(new MarkerOptions()
-                .position(sydney)
+                .position(location)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_mapmarker))
                 .title(city1)).showInfoWindow();
 
 
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
-        float maxZoomLevel = mMap.getMaxZoomLevel();
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(location));
         // Overrides the previous move. Zoom 5 shows a wide area around the point.
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lati1, longi1), 5f));
 
-        Log.d("aaaa", "onMapReady: " + sydney);
+        Log.d("aaaa", "onMapReady: " + location);
     }
 
     @Override

@@ -55,14 +55,11 @@ public class showmappincode extends AppCompatActivity implements OnMapReadyCallb
         Intent intent = getIntent();
         // getExtras() is null when the intent has no extras, so this screen needs them. A missing
         // double reads as 0.0.
-        String city = intent.getExtras().getString("key_city");
-        double lati = intent.getExtras().getDouble("key_lat");
-        double longi = intent.getExtras().getDouble("key_longi");
+        city1 = intent.getExtras().getString("key_city");
+        lati1 = intent.getExtras().getDouble("key_lat");
+        longi1 = intent.getExtras().getDouble("key_longi");
         // "PHONE" is only printed here and not used on the map.
         phone1 = intent.getStringExtra("PHONE");
-        city1 = city;
-        lati1 = lati;
-        longi1 = longi;
         head.setText(city1);
 
         System.out.println("numberin map"+phone1);
@@ -76,9 +73,7 @@ public class showmappincode extends AppCompatActivity implements OnMapReadyCallb
         // Clearing first leaves exactly one marker on the map.
         mMap.clear();
 
-        LatLng latLng = null;
-
-        latLng = new LatLng(lati1, longi1);
+        LatLng latLng = new LatLng(lati1, longi1);
 
         Marker currentLocationMarker = mMap.addMarker(new MarkerOptions()
                 .position(latLng)
@@ -90,7 +85,6 @@ public class showmappincode extends AppCompatActivity implements OnMapReadyCallb
         mMap.moveCamera(CameraUpdateFactory
                 .newLatLng(latLng));
 
-        mMap.getMaxZoomLevel();
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lati1, longi1), 5f));
 
 
