@@ -41,14 +41,14 @@ import brasalia.mobilelocationtracker.splashexit.pubads.PublisherInterstitial;
  */
 public class CallLogDetail extends AppCompatActivity implements InterstitialAdListener {
     private static final int REQUEST_CODE = 12345;
-    Drawable d;
+    Drawable callIcon;
     private List<CallDetail> callList = new ArrayList<>();
     /** The rows the adapter shows; callList is copied in on the main thread once the task ends. */
     private List<CallDetail> shownList = new ArrayList<>();
     callListAdapter mAdapter;
     private static String TAG = "CallLogDetail";
 
-    String s = "";
+    String callType = "";
     Context context;
 
     private PublisherInterstitial pubAdInterstitial;
@@ -120,23 +120,23 @@ public class CallLogDetail extends AppCompatActivity implements InterstitialAdLi
                     // Other call types (rejected, blocked, voicemail) get no label and no icon.
                     switch (typeOFCall) {
                         case CallLog.Calls.INCOMING_TYPE:
-                            s = "Incomming Call";
-                            d = getResources().getDrawable(R.drawable.ic_incomming);
+                            callType = "Incomming Call";
+                            callIcon = getResources().getDrawable(R.drawable.ic_incomming);
                             break;
 
                         case CallLog.Calls.OUTGOING_TYPE:
-                            s = "Outgoing call";
-                            d = getResources().getDrawable(R.drawable.ic_outgoing);
+                            callType = "Outgoing call";
+                            callIcon = getResources().getDrawable(R.drawable.ic_outgoing);
                             break;
 
                         case CallLog.Calls.MISSED_TYPE:
-                            s = "Missed Call";
-                            d = getResources().getDrawable(R.drawable.ic_missed);
+                            callType = "Missed Call";
+                            callIcon = getResources().getDrawable(R.drawable.ic_missed);
                             break;
 
                         default:
-                            s = "";
-                            d = null;
+                            callType = "";
+                            callIcon = null;
                             break;
                     }
 
@@ -149,12 +149,12 @@ public class CallLogDetail extends AppCompatActivity implements InterstitialAdLi
                             // print only number when name absent
                             final String s = callerPhoneNumber.toString();
                             Log.d(TAG, "getCallDetails: ELSE" + s);
-                            callList.add(new CallDetail(s, this.s, toDate(callDayTimes), toTime(callDayTimes), d));
+                            callList.add(new CallDetail(s, callType, toDate(callDayTimes), toTime(callDayTimes), callIcon));
 
                         } else {
                             // print name when saved
                             Log.d(TAG, "getCallDetails: IF" + callerNumberName);
-                            callList.add(new CallDetail(callerNumberName, s, toDate(callDayTimes), toTime(callDayTimes), d));
+                            callList.add(new CallDetail(callerNumberName, callType, toDate(callDayTimes), toTime(callDayTimes), callIcon));
                         }
 
                     } catch (Exception e) {

@@ -44,7 +44,7 @@ public class PostOfficeAdapter extends ArrayAdapter implements Filterable {
 
 
     public PinHistory getPostOffice(int i) {
-        return (PinHistory) history.get(i);
+        return history.get(i);
     }
 
     @Override
@@ -97,8 +97,8 @@ public class PostOfficeAdapter extends ArrayAdapter implements Filterable {
         // A failure while binding the name leaves that row blank instead of breaking the list.
         try {
 
-            TextView list4 = (TextView) view.findViewById(R.id.textPostList);
-            list4.setText(history.get(position).getOfficeName());
+            TextView officeName = (TextView) view.findViewById(R.id.textPostList);
+            officeName.setText(history.get(position).getOfficeName());
         }
         catch(Exception e)
         {e.printStackTrace();}
